@@ -1,0 +1,33 @@
+package com.ralrivia.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager adapter over a fixed list of pages
+ *
+ * @module com.ralrivia.adapter
+ */
+
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+
+    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
