@@ -1,11 +1,11 @@
 package com.ralrivia.worldrpg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ralrivia.fragment.BaiKeFragment;
@@ -38,10 +38,10 @@ public class MainActivityTest {
 
         TextView version = (TextView) activity.findViewById(R.id.version_code);
         assertEquals("版本:1.0.0", version.getText().toString());
-        assertEquals(false, version.isShown());
+        assertFalse(version.isShown());
         activity.findViewById(R.id.iv_baike_tip).performClick();
         assertTrue(version.isShown());
         activity.findViewById(R.id.iv_baike_tip).performClick();
-        assertEquals(View.GONE, ((View) activity.findViewById(R.id.menu_frame).getParent()).getVisibility());
+        assertFalse(version.isShown());
     }
 }
