@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralrivia.view.NoButtonDialog;
 import com.ralrivia.worldrpg.HtmlActivity;
+import com.ralrivia.worldrpg.MainActivity;
 import com.ralrivia.worldrpg.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -36,7 +37,8 @@ public class BaiKeFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	/**
-	 * The no-arg constructor leaves slidingMenum null, so the tip icon has no menu to toggle.
+	 * The system recreates the fragment through this constructor; onCreateView then takes the
+	 * activity's menu.
 	 */
 	public BaiKeFragment() {
 		super();
@@ -45,6 +47,9 @@ public class BaiKeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_baike, null);
+		if (slidingMenum == null) {
+			slidingMenum = ((MainActivity) getActivity()).getSlidingMenu();
+		}
 		initView(view);
 		initListener();
 		// The info dialog therefore appears every time the view is created.

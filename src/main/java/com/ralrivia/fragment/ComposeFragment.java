@@ -130,7 +130,7 @@ public class ComposeFragment extends Fragment {
 				equipList = new ArrayList<>();
 				InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
+				inputMethodManager.hideSoftInputFromWindow(et_content
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				String strData = et_content.getText().toString();
 				// These exact inputs are matched by equality on the equipment source, not

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.ralrivia.worldrpg.MainActivity;
 import com.ralrivia.worldrpg.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,16 +32,27 @@ public class DaQuanFragment extends Fragment implements View.OnClickListener {
     private SlidingMenu slidingMenu; 
 
     /**
-     * The menu given here is the only one the tip image toggles.
+     * The menu given here is the one the tip image toggles.
      */
     public DaQuanFragment(SlidingMenu slidingMenu) {
         this.slidingMenu = slidingMenu;
+    }
+
+    /**
+     * The system recreates the fragment through this constructor; onCreateView then takes the
+     * activity's menu.
+     */
+    public DaQuanFragment() {
+        super();
     }
     
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle bundle) {
         View view = inflator.inflate(R.layout.fragment_daquan, null);
+        if (slidingMenu == null) {
+            slidingMenu = ((MainActivity) getActivity()).getSlidingMenu();
+        }
         this.initView(view);
         this.initListener();
         return view;
@@ -52,10 +64,10 @@ public class DaQuanFragment extends Fragment implements View.OnClickListener {
         tv_boss = (TextView) v.findViewById(R.id.tv_boss);
         tv_hecheng = (TextView) v.findViewById(R.id.tv_hecheng);
         iv_baike_tip = (ImageView) v.findViewById(R.id.iv_baike_tip);
-        // The first child is added, not replaced. Every tab click later replaces it, so
-        // main_fragment holds one child at a time.
+        // The first child replaces any that the system restored, and every tab click later
+        // replaces it, so main_fragment holds one child at a time.
         fragTran = getActivity().getSupportFragmentManager().openTransaction();//开启事务
-        fragTran.add(R.id.main_fragment, new AllEquipFragment());  //添加fragment 否则显示空白
+        fragTran.replace(R.id.main_fragment, new AllEquipFragment());  //添加fragment 否则显示空白
         fragTran.commit();//提交修改
         // Highlights the tab that matches the fragment just added.
         this.setActionBarStyle(tv_equip_all);

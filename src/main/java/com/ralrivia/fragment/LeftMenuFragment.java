@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.ralrivia.worldrpg.MainActivity;
 import com.ralrivia.worldrpg.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,8 +32,8 @@ public class LeftMenuFragment extends Fragment {
 	SlidingMenu slidingMenu;
 	
 	/**
-	 * Both button handlers call slidingMenu.toggle, so the fragment must be built with the
-	 * constructor that takes the menu before those buttons are used.
+	 * Both button handlers call slidingMenu.toggle. When the system recreates the fragment through
+	 * the no-arg constructor, onCreateView takes the activity's menu.
 	 */
 	@SuppressLint("ValidFragment")
 	public LeftMenuFragment(){
@@ -48,6 +49,9 @@ public class LeftMenuFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_leftmenu, null);
+		if (slidingMenu == null) {
+			slidingMenu = ((MainActivity) getActivity()).getSlidingMenu();
+		}
 		
 		this.initView(view);
 		this.initListener();

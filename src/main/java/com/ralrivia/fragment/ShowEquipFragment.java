@@ -43,6 +43,10 @@ public class ShowEquipFragment extends Fragment {
 	
 	public ShowEquipFragment(int equipFlag) {
 		this.equipFlag = equipFlag;
+		// The arguments keep the flag for a fragment that the system recreates.
+		Bundle args = new Bundle();
+		args.putInt("equipFlag", equipFlag);
+		setArguments(args);
 	}
 	
 	@Nullable
@@ -65,6 +69,9 @@ public class ShowEquipFragment extends Fragment {
 	private void initData()  {
 		// Clears the search box so the full list shown below matches the empty query.
 		et_content.setText("");
+		if (getArguments() != null) {
+			equipFlag = getArguments().getInt("equipFlag");
+		}
 		if(equipFlag == 0){
 			equipList = ExcelParseUtil.getInstance(getActivity()).getAllEquipList();
 		}else{
@@ -85,7 +92,7 @@ public class ShowEquipFragment extends Fragment {
 						(InputMethodManager) getActivity().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 				inputMethodManager.hideSoftInputFromWindow(
-						getActivity().getCurrentFocus().getWindowToken(), 
+						et_content.getWindowToken(), 
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				
 				String str = et_content.getText().toString();

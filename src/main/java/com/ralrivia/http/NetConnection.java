@@ -1,6 +1,7 @@
 package com.ralrivia.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 public class NetConnection {
 
     private final static org.apache.log4j.Logger logger = LogUtils.getLogger(NetConnection.class);
+    private static RequestQueue mQueue;
 
     private String urls = null;
     private Object datas;
@@ -45,8 +47,11 @@ public class NetConnection {
     public NetConnection(final Context context, String url, int method,
                          final ISuccessCallback _successCallback,
                          final IFailCallback _failCallback, Object... kvs) {
-        // A new queue is built for every instance, so no queue or cache is shared across calls.
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        // One queue, built on the first call, serves every instance, so its threads are started
+        // once.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         final JSONObject infoData = new JSONObject();
         Log.e("请求的数据lenght", kvs.length + "");
         if (kvs.length == 1) {
@@ -76,8 +81,8 @@ public class NetConnection {
                                 Log.e("return数据:", response.toString());
                                 try {
                                     JSONObject _obj = new JSONObject(response);
-                                    // A reply that is not JSON or has no "flag" throws here, and
-                                    // the error is only logged, so neither callback runs.
+                                    // A reply that is not JSON or has no "flag" throws here and
+                                    // goes to the fail callback whole.
                                     status = _obj.getString("flag");
                                     if (_obj.has("DATA")) {
                                         // On success the callback gets only "DATA" when it is
@@ -100,6 +105,9 @@ public class NetConnection {
                                     }
                                 } catch (JSONException e) {
                                     logger.error(e.getMessage());
+                                    if (_failCallback != null) {
+                                        _failCallback.onFail(response);
+                                    }
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -190,8 +198,8 @@ public class NetConnection {
                 break;
             case 2:
                 // GET needs at least two kvs. Only the first pair becomes the query, so ("id", 7)
-                // gives url?id=7, and any further pairs are ignored.
-                urls = url+"?"+kvs[0]+"="+kvs[1];
+                // gives url?id=7, and any further pairs are ignored. The value is URL-encoded.
+                urls = url+"?"+kvs[0]+"="+Uri.encode(String.valueOf(kvs[1]));
                 request = new StringRequest(Request.Method.GET, urls,
                         new Response.Listener<String>() {
                             @Override

@@ -233,6 +233,10 @@ public class ExcelParseUtil {
         }
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < equips.size(); i++) {
+            // An empty row gives a blank Equip, with no name or source to add.
+            if (equips.get(i).getEquipSource() == null) {
+                continue;
+            }
             map.put(equips.get(i).getEquipName(), equips.get(i).getEquipName());
             String source[] = equips.get(i).getEquipSource().split("[+]");
             for (int j = 0; j < source.length; j++) {

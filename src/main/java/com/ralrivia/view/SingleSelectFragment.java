@@ -12,16 +12,19 @@ import android.widget.ListView;
 
 import com.ralrivia.worldrpg.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Titleless list dialog. Tapping an item reports its string through EndSelect and closes the
- * dialog. setListData and setEndSelect must be called before the view is created.
+ * dialog. setListData and setEndSelect must be called before the view is created; a recreated
+ * dialog has neither and shows an empty list.
  */
 public class SingleSelectFragment extends DialogFragment {
     private EndSelect _endSelect;
     ListView _listView;
-    private List<String> _list;
+    // Empty until setListData, as in a dialog that the system recreated.
+    private List<String> _list = new ArrayList<String>();
 
     public void setListData(List<String> _list) {
         this._list = _list;

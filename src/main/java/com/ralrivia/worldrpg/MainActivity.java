@@ -19,10 +19,18 @@ public class MainActivity extends BaseActivity {
         slidingMenu = new SlidingMenu(this);
         slidingMenu.setMenu(R.layout.layout_menu);
         slidingMenu.attachToActivity(this);
-        // The menu opens with 攻略 selected, which is BaiKeFragment.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.menu_frame, new LeftMenuFragment(slidingMenu))
-                .replace(R.id.activity_main, new BaiKeFragment(slidingMenu))
-                .commit();
+        // The menu opens with 攻略 selected, which is BaiKeFragment. A recreated activity keeps
+        // the fragments the system restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.menu_frame, new LeftMenuFragment(slidingMenu))
+                    .replace(R.id.activity_main, new BaiKeFragment(slidingMenu))
+                    .commit();
+        }
+    }
+
+    /** The side menu, for the fragments that the system recreated without it. */
+    public SlidingMenu getSlidingMenu() {
+        return slidingMenu;
     }
 }

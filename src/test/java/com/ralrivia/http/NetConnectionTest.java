@@ -110,6 +110,21 @@ public class NetConnectionTest {
     }
 
     @Test
+    public void requestsShareOneQueue() throws Exception {
+        reply = "done";
+        send(url(), 2, "id", 1);
+        long threads = volleyThreads();
+        send(url(), 2, "id", 2);
+        send(url(), 1, "a", 1, "b", 2);
+        assertEquals(threads, volleyThreads());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
+    @Test
     public void failuresShowTheUsersMessage() throws Exception {
         status = 401;
         reply = "{\"error\":\"登录过期\"}";

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +73,19 @@ public class DialogsTest {
         idle();
         assertEquals(Arrays.asList("头盔"), calls);
         assertNull(fm.findFragmentByTag("select"));
+    }
+
+    @Test
+    public void recreatedSingleSelectShowsAnEmptyList() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SingleSelectFragment select = new SingleSelectFragment();
+        select.setListData(Arrays.asList("武器"));
+        select.show(controller.get().getSupportFragmentManager(), "select");
+        idle();
+        controller.recreate();
+        idle();
+        select = (SingleSelectFragment) controller.get().getSupportFragmentManager().findFragmentByTag("select");
+        assertEquals(0, ((ListView) select.getDialog().findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test

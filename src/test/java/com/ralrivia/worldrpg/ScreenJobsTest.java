@@ -2,6 +2,7 @@ package com.ralrivia.worldrpg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,11 +44,19 @@ import java.util.List;
 /** Each screen job driven from MainActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    private void recreate() {
+        controller.recreate();
+        activity = controller.get();
         idle();
     }
 
@@ -85,9 +96,7 @@ public class ScreenJobsTest {
     }
 
     private void search(View page, String query) {
-        EditText field = (EditText) page.findViewById(R.id.et_content);
-        shadowOf(activity).setCurrentFocus(field);
-        field.setText(query);
+        ((EditText) page.findViewById(R.id.et_content)).setText(query);
         page.findViewById(R.id.btn_search).performClick();
         idle();
     }
@@ -109,6 +118,25 @@ public class ScreenJobsTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_main) instanceof BaiKeFragment);
         assertFalse(menu.isShown());
         assertEquals(Color.parseColor("#855e42"), background(menu.findViewById(R.id.btn_gonglue)));
+    }
+
+    @Test
+    public void recreatedScreensKeepTheMenuAndLoadTheirPages() {
+        recreate();
+        click(activity.findViewById(R.id.activity_main), R.id.iv_baike_tip);
+        View menu = (View) activity.findViewById(R.id.menu_frame).getParent();
+        assertTrue(menu.isShown());
+        click(menu, R.id.btn_equip);
+        assertFalse(menu.isShown());
+
+        recreate();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_main) instanceof DaQuanFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.main_fragment)).getChildCount());
+        click(activity.findViewById(R.id.activity_main), R.id.iv_baike_tip);
+        assertTrue(((View) activity.findViewById(R.id.menu_frame).getParent()).isShown());
+        AllEquipFragment all = (AllEquipFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        assertEquals(Arrays.asList("烈风之刃", "破军战戟"), names((ListView) page(all, 1).findViewById(R.id.lv_equip_show)));
     }
 
     @Test
