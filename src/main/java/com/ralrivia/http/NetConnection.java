@@ -71,7 +71,7 @@ public class NetConnection {
             urls = url;
         }
         switch (method) {
-            case 0:
+            case Config.Method_POST:
                 urls = url;
                 Log.e("请求urls:", urls);
                 request = new StringRequest(Request.Method.POST, urls,
@@ -153,7 +153,7 @@ public class NetConnection {
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 mQueue.add(request);
                 break;
-            case 1:
+            case Config.Method_PUT:
                 urls = url;
                 request = new StringRequest(Request.Method.PUT, urls,
                         new Response.Listener<String>() {
@@ -196,7 +196,7 @@ public class NetConnection {
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 mQueue.add(request);
                 break;
-            case 2:
+            case Config.Method_GET:
                 // GET needs at least two kvs. Only the first pair becomes the query, so ("id", 7)
                 // gives url?id=7, and any further pairs are ignored. The value is URL-encoded.
                 urls = url+"?"+kvs[0]+"="+Uri.encode(String.valueOf(kvs[1]));

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.TimeoutError;
+import com.ralrivia.constant.Config;
 import com.ralrivia.worldrpg.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -85,7 +86,7 @@ public class NetConnectionTest {
     @Test
     public void postSendsFormAndSplitsOnFlag() throws Exception {
         reply = "{\"flag\":\"1\",\"DATA\":\"装备\"}";
-        assertEquals("ok:装备", send(url(), 0, "id", 5, "name", "x"));
+        assertEquals("ok:装备", send(url(), Config.Method_POST, "id", 5, "name", "x"));
         String request = seen.get(0);
         assertTrue(request.startsWith("POST /api "));
         Map<String, String> fields = form(request.substring("POST /api ".length()));
@@ -95,27 +96,27 @@ public class NetConnectionTest {
         assertEquals("1.0.0", fields.get("version"));
 
         reply = "{\"flag\":1}";
-        assertEquals("ok:" + reply, send(url(), 0, "id", 5, "name", "x"));
+        assertEquals("ok:" + reply, send(url(), Config.Method_POST, "id", 5, "name", "x"));
         reply = "{\"flag\":\"0\",\"DATA\":\"no\"}";
-        assertEquals("fail:" + reply, send(url(), 0, "id", 5, "name", "x"));
+        assertEquals("fail:" + reply, send(url(), Config.Method_POST, "id", 5, "name", "x"));
     }
 
     @Test
     public void putSendsJsonBodyAndGetSendsFirstPairAsQuery() throws Exception {
         reply = "done";
-        assertEquals("ok:done", send(url(), 1, "a", 1, "b", "c"));
+        assertEquals("ok:done", send(url(), Config.Method_PUT, "a", 1, "b", "c"));
         assertEquals("PUT /api {\"a\":1,\"b\":\"c\"}", seen.get(0));
-        assertEquals("ok:done", send(url(), 2, "key", 7, "other", 8));
+        assertEquals("ok:done", send(url(), Config.Method_GET, "key", 7, "other", 8));
         assertEquals("GET /api?key=7 ", seen.get(1));
     }
 
     @Test
     public void requestsShareOneQueue() throws Exception {
         reply = "done";
-        send(url(), 2, "id", 1);
+        send(url(), Config.Method_GET, "id", 1);
         long threads = volleyThreads();
-        send(url(), 2, "id", 2);
-        send(url(), 1, "a", 1, "b", 2);
+        send(url(), Config.Method_GET, "id", 2);
+        send(url(), Config.Method_PUT, "a", 1, "b", 2);
         assertEquals(threads, volleyThreads());
     }
 
@@ -128,16 +129,16 @@ public class NetConnectionTest {
     public void failuresShowTheUsersMessage() throws Exception {
         status = 401;
         reply = "{\"error\":\"登录过期\"}";
-        assertEquals("fail:null", send(url(), 0, "id", 1, "k", 2));
+        assertEquals("fail:null", send(url(), Config.Method_POST, "id", 1, "k", 2));
         assertEquals("登录过期", ShadowToast.getTextOfLatestToast());
 
         status = 500;
-        assertEquals("fail:null", send(url(), 2, "id", 1));
+        assertEquals("fail:null", send(url(), Config.Method_GET, "id", 1));
         assertEquals(app.getString(R.string.generic_server_down), ShadowToast.getTextOfLatestToast());
 
         String closed = url();
         server.stop(0);
-        assertEquals("fail:null", send(closed, 1, "id", 1, "k", 2));
+        assertEquals("fail:null", send(closed, Config.Method_PUT, "id", 1, "k", 2));
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
 
         assertEquals(app.getString(R.string.generic_server_down), VolleyErrorHelper.getMessage(new TimeoutError(), app));
