@@ -66,7 +66,7 @@ public class DaQuanFragment extends Fragment implements View.OnClickListener {
         iv_baike_tip = (ImageView) v.findViewById(R.id.iv_baike_tip);
         // The first child replaces any that the system restored, and every tab click later
         // replaces it, so main_fragment holds one child at a time.
-        fragTran = getActivity().getSupportFragmentManager().openTransaction();//开启事务
+        fragTran = getActivity().getSupportFragmentManager().beginTransaction();//开启事务
         fragTran.replace(R.id.main_fragment, new AllEquipFragment());  //添加fragment 否则显示空白
         fragTran.commit();//提交修改
         // Highlights the tab that matches the fragment just added.
@@ -111,28 +111,28 @@ public class DaQuanFragment extends Fragment implements View.OnClickListener {
                 // A transaction can be committed only once, so each click opens a new one. Each
                 // click also builds a new child fragment, so a tab keeps no state between
                 // switches.
-                fragTran = getActivity().getSupportFragmentManager().openTransaction();
+                fragTran = getActivity().getSupportFragmentManager().beginTransaction();
                 fragTran.replace(R.id.main_fragment, new AllEquipFragment());
                 fragTran.commit();
                 this.setActionBarStyle(tv_equip_all);
                 break;
 
             case R.id.tv_belong:  // 装备归属
-                fragTran = getActivity().getSupportFragmentManager().openTransaction();
+                fragTran = getActivity().getSupportFragmentManager().beginTransaction();
                 fragTran.replace(R.id.main_fragment, new BeLongFragment());
                 fragTran.commit();
                 this.setActionBarStyle(tv_belong);
                 break;
 
             case R.id.tv_boss:   // 天下boss
-                fragTran = getActivity().getSupportFragmentManager().openTransaction();
+                fragTran = getActivity().getSupportFragmentManager().beginTransaction();
                 fragTran.replace(R.id.main_fragment, new BossFragment());
                 fragTran.commit();
                 this.setActionBarStyle(tv_boss);
                 break;
 
             case R.id.tv_hecheng:  // 合成
-                fragTran = getActivity().getSupportFragmentManager().openTransaction();
+                fragTran = getActivity().getSupportFragmentManager().beginTransaction();
                 fragTran.replace(R.id.main_fragment, new ComposeFragment());
                 fragTran.commit();
                 this.setActionBarStyle(tv_hecheng);

@@ -96,7 +96,7 @@ public class LeftMenuFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				setBarSytle(btn_equip);
-				fragTran = getActivity().getSupportFragmentManager().openTransaction();
+				fragTran = getActivity().getSupportFragmentManager().beginTransaction();
 				// Swaps the whole activity_main content for a new DaQuanFragment, which gets the
 				// same menu so its tip image can toggle it. Then the menu closes.
 				fragTran.replace(R.id.activity_main, new DaQuanFragment(slidingMenu));
@@ -111,7 +111,7 @@ public class LeftMenuFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				setBarSytle(btn_gonglue);
-					fragTran = getActivity().getSupportFragmentManager().openTransaction();
+					fragTran = getActivity().getSupportFragmentManager().beginTransaction();
 					fragTran.replace(R.id.activity_main, new BaiKeFragment(slidingMenu));
 					fragTran.commit();
 					slidingMenu.toggle();
