@@ -1,5 +1,6 @@
 package com.ralrivia.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -49,8 +50,8 @@ public class NoButtonDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before the dialog sets its content view, which happens after onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         tv_content = (TextView) view.findViewById(R.id.tv_content);

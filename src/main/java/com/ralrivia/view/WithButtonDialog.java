@@ -1,5 +1,6 @@
 package com.ralrivia.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -58,7 +59,7 @@ public class WithButtonDialog extends DialogFragment implements View.OnClickList
 
     private void initView(View view) {
         // Transparent window background, so only the layout's own background is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before the dialog sets its content view, which happens after onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         tv_content = (TextView) view.findViewById(R.id.tv_content);
