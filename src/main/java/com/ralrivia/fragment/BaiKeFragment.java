@@ -88,10 +88,10 @@ public class BaiKeFragment extends Fragment implements View.OnClickListener {
 	 * Needs an attached activity, since it uses its fragment manager.
 	 */
 	public void showText(String msg,int size){
-	        final NoButtonDialog confirmUpdate = new NoButtonDialog();
-	        confirmUpdate.setContentText(msg);
-	        confirmUpdate.setFontSize(size);
-	        confirmUpdate.show(getActivity().getSupportFragmentManager(), "");
+	        final NoButtonDialog textDialog = new NoButtonDialog();
+	        textDialog.setContentText(msg);
+	        textDialog.setFontSize(size);
+	        textDialog.show(getActivity().getSupportFragmentManager(), "");
 	    }
 	
 	@Override

@@ -108,14 +108,14 @@ public class BeLongFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	
-	private List<StrengThen> getPersonList(String[] strA,int[] strImage){
+	private List<StrengThen> getPersonList(String[] names,int[] images){
 		// A fresh list is built each call, so the list previously handed to the adapter is not
 		// changed.
 		strengThens = new ArrayList<StrengThen>();
-		for (int i = 0; i < strA.length; i++) {
+		for (int i = 0; i < names.length; i++) {
 			StrengThen strengThen = new StrengThen();
-			strengThen.setImage(strImage[i]);
-			strengThen.setCaree(strA[i]);
+			strengThen.setImage(images[i]);
+			strengThen.setCaree(names[i]);
 			strengThens.add(strengThen);
 		}
 		return strengThens;

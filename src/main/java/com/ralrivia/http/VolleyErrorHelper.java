@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
  */
 public class VolleyErrorHelper {
 
-    private final static org.apache.log4j.Logger logger = LogUtils.getLogger(VolleyErrorHelper.class);
+    private final static Logger logger = LogUtils.getLogger(VolleyErrorHelper.class);
 
     /**
      * Maps a Volley error to a user-facing string resource. Timeout is tested first, and server
@@ -67,12 +67,12 @@ public class VolleyErrorHelper {
                 case 401:
                 case 403:
                     try {
-                        Map<String, String> result1 = new Gson().fromJson(
+                        Map<String, String> bodyMap = new Gson().fromJson(
                                 new String(response.data),
                                 new TypeToken<Map<String, String>>() {
                                 }.getType());
-                        if (result1 != null && result1.containsKey("error")) {
-                            result = result1.get("error");
+                        if (bodyMap != null && bodyMap.containsKey("error")) {
+                            result = bodyMap.get("error");
                         } else {
                             result = error.getMessage();
                         }
