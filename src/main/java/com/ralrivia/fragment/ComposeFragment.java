@@ -154,9 +154,9 @@ public class ComposeFragment extends Fragment {
 				if (isSearch(strData)) {
 					// Only the first line of the input is used for matching.
 					String[] str = strData.split("\n");
-					Log.e("adf", str[0].toString().trim());
-					if (str[0].toString().trim().equals("杰克头巾 +1")
-							 || str[0].toString().trim().equals("杰克头盔 +1")) {
+					Log.e("adf", str[0].trim());
+					if (str[0].trim().equals("杰克头巾 +1")
+							 || str[0].trim().equals("杰克头盔 +1")) {
 						// "+" becomes "-" before matching sources, so "杰克头巾 +1" is looked up as
 						// "杰克头巾 -1".
 						equipList = searchJieKe(strData.replace("+", "-"));
@@ -165,11 +165,11 @@ public class ComposeFragment extends Fragment {
 						lv_equip_show.setAdapter(showEquipAdapter);
 						lv_equip_show.setVisibility(View.VISIBLE);
 						lv_compose.setVisibility(View.GONE);
-					}else if(str[0].toString().trim().equals("杰克头巾")
-							 || str[0].toString().trim().equals("杰克头盔")) {
+					}else if(str[0].trim().equals("杰克头巾")
+							 || str[0].trim().equals("杰克头盔")) {
 						// The bare name is searched by equipment name with " +1" appended, e.g.
 						// "杰克头盔" matches names containing "杰克头盔 +1".
-						equipList = searchEquip(str[0].toString().trim() + " +1");
+						equipList = searchEquip(str[0].trim() + " +1");
 						showEquipAdapter = new ShowEquipAdapter(getActivity());
 						showEquipAdapter.setListEquip(equipList);
 						lv_equip_show.setAdapter(showEquipAdapter);
@@ -182,7 +182,7 @@ public class ComposeFragment extends Fragment {
 						for (Equip eq : equipAll) {
 							source = eq.getEquipSource();
 							// Containment, so a source that only includes the entry still matches.
-							if (source.contains(str[0].toString().trim())) {
+							if (source.contains(str[0].trim())) {
 								equipList.add(eq);
 							}
 						}

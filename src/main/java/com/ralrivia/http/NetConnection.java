@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class NetConnection {
 
-    private final static org.apache.log4j.Logger logger = LogUtils.getLogger(NetConnection.class);
+    private final static Logger logger = LogUtils.getLogger(NetConnection.class);
     private static RequestQueue mQueue;
 
     private String urls = null;
@@ -78,7 +78,7 @@ public class NetConnection {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                Log.e("return数据:", response.toString());
+                                Log.e("return数据:", response);
                                 try {
                                     JSONObject _obj = new JSONObject(response);
                                     // A reply that is not JSON or has no "flag" throws here and

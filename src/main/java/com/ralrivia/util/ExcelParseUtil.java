@@ -66,7 +66,7 @@ public class ExcelParseUtil {
                         // Cells 0 to 5 must exist, with cell 3 numeric and the rest text.
                         equip.setEquipName(hssfRow.getCell(0).getStringCellValue());
                         equip.setEquipQuality(hssfRow.getCell(1).getStringCellValue());
-                        equip.setEquipAttribute((hssfRow.getCell(2).getStringCellValue()));
+                        equip.setEquipAttribute(hssfRow.getCell(2).getStringCellValue());
                         // The level is stored as the text of a double, so 10 becomes "10.0".
                         equip.setEquipLevel("" + hssfRow.getCell(3).getNumericCellValue());
                         equip.setEquipSource(hssfRow.getCell(4).getStringCellValue());
@@ -126,7 +126,7 @@ public class ExcelParseUtil {
                     if (hssfRow != null) {
                         equip.setEquipName(hssfRow.getCell(0).getStringCellValue());
                         equip.setEquipQuality(hssfRow.getCell(1).getStringCellValue());
-                        equip.setEquipAttribute((hssfRow.getCell(2).getStringCellValue()));
+                        equip.setEquipAttribute(hssfRow.getCell(2).getStringCellValue());
                         equip.setEquipLevel("" + hssfRow.getCell(3).getNumericCellValue());
                         equip.setEquipSource(hssfRow.getCell(4).getStringCellValue());
                         equip.setEquipTips(hssfRow.getCell(5).getStringCellValue());
@@ -240,7 +240,7 @@ public class ExcelParseUtil {
             map.put(equips.get(i).getEquipName(), equips.get(i).getEquipName());
             String source[] = equips.get(i).getEquipSource().split("[+]");
             for (int j = 0; j < source.length; j++) {
-                map.put(source[j].toString().trim(), source[j].toString().trim());
+                map.put(source[j].trim(), source[j].trim());
             }
         }
         // These two entries are dropped from the result even when an equip or a source produces
